@@ -11,8 +11,9 @@ import java.util.StringTokenizer;
 /**
  * Stacks components from the top down (SwingConstants.VERTICAL, the orientation its users
  * give), each at its preferred height and the gap apart. The constraint string of a component
- * sets its width: "Wide" fills the container's width, "Width=N" makes it N pixels wide, and
- * otherwise ("Top Left", or no constraint) it keeps its preferred width at the left edge.
+ * sets its width: "Wide" fills the container's width (and so adds nothing to the width the
+ * container asks for), "Width=N" makes it N pixels wide, and otherwise ("Top Left", or no
+ * constraint) it keeps its preferred width at the left edge.
  */
 public class StackLayout implements LayoutManager2 {
 
@@ -65,7 +66,7 @@ public class StackLayout implements LayoutManager2 {
         Component[] comps = parent.getComponents();
         for (int i = 0; i < comps.length; i++) {
             Dimension d = comps[i].getPreferredSize();
-            width = Math.max(width, getWidth(comps[i], d.width));
+            width = Math.max(width, getWidth(comps[i], 0));
             height += d.height + (i > 0 ? gap : 0);
         }
         return new Dimension(width + in.left + in.right, height + in.top + in.bottom);

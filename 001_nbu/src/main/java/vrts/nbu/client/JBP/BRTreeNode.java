@@ -26,10 +26,6 @@ public class BRTreeNode extends SelectableTreeNode implements ClientConstants {
         m_file = file;
     }
 
-    public File getFile() {
-        return m_file;
-    }
-
     /**
      * A folder is a leaf once it is known to hold no subfolders.
      */

@@ -28,7 +28,6 @@ import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.CommonLabel;
 import vrts.common.utilities.CommonRadioButton;
 import vrts.common.utilities.CommonTextField;
-import vrts.common.utilities.DefaultTextField;
 import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.TriStateCheckBox;
 
@@ -310,7 +309,7 @@ class OTM extends ConfigObject
   {
     if( e.getSource() == tcbEnableOTM )
     {
-      if( e.getStateChange() == ItemEvent.DESELECTED )
+      if( e.getStateChange() == ItemEvent.SELECTED )
       {
 	enablePanel(true);
 

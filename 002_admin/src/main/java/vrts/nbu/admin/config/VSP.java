@@ -326,9 +326,9 @@ class VSP extends ConfigObject implements LocalizedConstants, ItemListener, Chan
 
     public void itemStateChanged(ItemEvent e)
     {
-	// The fields are enabled only on a deselect event; a select event disables them.
+	// The fields are enabled only on a select event; a deselect event disables them.
 	if (e.getSource() == tcbEnableVSP) {
-	    if (e.getStateChange() == ItemEvent.DESELECTED) {
+	    if (e.getStateChange() == ItemEvent.SELECTED) {
 		enablePanel(true);
 	    }
 	    else 
