@@ -49,14 +49,15 @@ public class AboutDialogTest {
     public void aboutTextTitleFollowTheApplication() throws Exception {
         setServer("name = master1\ndatacenter = true\nexpiration = 1000000000\n");
         AboutDialog admin = new AboutDialog(null, AboutDialog.NETBACKUP_ADMIN);
-        assertEquals("About NetBackup Administration Console", admin.getTitle());
-        assertEquals("NetBackup Administration Console\nNetBackup DataCenter\nVersion 4.5MP6 on master1\n\n"
+        assertEquals(AboutDialog.ST_About_NetBackup_Administration, admin.getTitle());
+        assertEquals(AboutDialog.ST_NetBackup_Administration + "\n" + AboutDialog.ST_NetBackup_DataCenter
+                     + "\nVersion 4.5MP6 on master1\n\n"
                      + "Expiration date: " + new Date(1000000000000L) + "\n\n"
                      + "Copyright 1993-2002\nAcme Data Systems\nAll Rights Reserved", textOf(admin));
 
         AboutDialog client = new AboutDialog(null, AboutDialog.BACKUP_ARCHIVE_RESTORE);
         assertEquals("About Backup, Archive and Restore", client.getTitle());
-        assertTrue(textOf(client).startsWith("Backup, Archive and Restore\nNetBackup Client\nVersion 4.5MP6 on master1\n\nCopyright"));
+        assertTrue(textOf(client).startsWith("Backup, Archive and Restore\n" + AboutDialog.ST_NetBackup_Client + "\nVersion 4.5MP6 on master1\n\nCopyright"));
 
         assertEquals(" ", new AboutDialog(null, 99).getTitle());
     }
@@ -65,7 +66,7 @@ public class AboutDialogTest {
     public void expirationLineOnlyWhenSetAndReadable() throws Exception {
         setServer("name = m2\ndatacenter = false\n");
         String text = textOf(new AboutDialog(null, AboutDialog.REPORTS));
-        assertTrue(text.startsWith("Reports\nNetBackup BusinesServer\nVersion 4.5MP6 on m2\n\nCopyright"));
+        assertTrue(text.startsWith("Reports\n" + AboutDialog.ST_NetBackup_BusinesServer + "\nVersion 4.5MP6 on m2\n\nCopyright"));
 
         setServer("name = m2\nexpiration = soon\n");
         assertFalse(textOf(new AboutDialog(null, AboutDialog.REPORTS)).contains("Expiration"));
