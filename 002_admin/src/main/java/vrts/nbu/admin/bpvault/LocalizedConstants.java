@@ -19,18 +19,32 @@ public interface LocalizedConstants {
     String DG_New_Robot = "New Robot";
     String DG_Change_Robot = "Change Robot";
     String DG_Delete_Robot = "Delete Robot";
+    String LB_Vaults = "Vaults of the selected robot";
+    String DG_New_Vault = "New Vault";
+    String DG_Change_Vault = "Change Vault";
+    String DG_Delete_Vault = "Delete Vault";
 
     String CH_Robot_Name = "Robot Name";
     String CH_Robot_Type = "Robot Type";
     String CH_Robot_Number = "Robot Number";
     String CH_Robot_Volume_DB_Host = "Volume Database Host";
     String CH_Robot_Control_Host = "Robot Control Host";
+    String CH_Vault_Name = "Vault Name";
+    String CH_Vault_Vendor = "Vendor";
+    String CH_Robot_Volume_Group = "Robot Volume Group";
+    String CH_Offsite_Volume_Group = "Offsite Volume Group";
+    String CH_Vault_Seed = "Vault Seed";
 
     String LBc_ROBOT_NUMBER = "Robot number:";
     String LBc_ROBOT_NAME = "Robot name:";
     String LBc_ROBOT_TYPE = "Robot type:";
     String LBc_ROBOT_CONTROL = "Robot control host:";
     String LBc_ROBOT_VOLUMEDB = "Volume database host:";
+    String LBc_VAULT_NAME = "Vault name:";
+    String LBc_VAULT_VENDOR = "Vendor:";
+    String LBc_ROBOT_VOLUME_GROUP = "Robot volume group:";
+    String LBc_OFFSITE_VOLUME_GROUP = "Offsite volume group:";
+    String LBc_VAULT_SEED = "Vault seed:";
 
     String ST_NO_ROBOTS = "No robots are configured on the master server.";
     String ST_ERROR_NOT_ENOUGH_INFO = "There is not enough information to configure a robot for vaulting.";

@@ -3,20 +3,25 @@ package vrts.nbu.admin.bpvault;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import vrts.common.utilities.InvalidRowColumnException;
+import vrts.common.utilities.SwingTable;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.MOM;
 
 /**
  * Vault management: the table of the robots that vaults use, with New, Change and Delete, each
- * of which opens a RobotDialog.
+ * of which opens a RobotDialog, and below it the vaults of the selected robot, whose buttons open
+ * a VaultDialog.
  */
 public class VaultBaseMgmt extends JPanel implements VaultConstants, LocalizedConstants {
 
@@ -24,6 +29,7 @@ public class VaultBaseMgmt extends JPanel implements VaultConstants, LocalizedCo
     private VaultInfoAgent     vaultInfoAgent_;
     private VaultDataManager   vaultDataManager_ = new VaultDataManager();
     RobotTable                 robotTable_;
+    SwingTable                 vaultTable_ = new SwingTable();
 
     /**
      * Reads the vault configuration of the master folder.
@@ -34,25 +40,53 @@ public class VaultBaseMgmt extends JPanel implements VaultConstants, LocalizedCo
         vaultInfoAgent_ = new VaultInfoAgent(argumentSupplier,
                                              new File(MOM.getMasterFolder(), VAULT_CONFIG_FILE));
         robotTable_ = new RobotTable(LB_Robots);
-        add(robotTable_, BorderLayout.CENTER);
+        robotTable_.getRealTable().getSelectionModel().addListSelectionListener(
+            new ListSelectionListener() {
+                public void valueChanged(ListSelectionEvent e) {
+                    initializeVaultView();
+                }
+            });
+        vaultTable_.addTableTitleBar(LB_Vaults);
+        vaultTable_.addColumns(new String[] { CH_Vault_Name, CH_Vault_Vendor, CH_Robot_Volume_Group,
+                                              CH_Offsite_Volume_Group, CH_Vault_Seed });
+        vaultTable_.setMultipleSelectionAllowed(false);
 
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        addButton(buttons, BT_New, DG_New_Robot, "new");
-        addButton(buttons, BT_Change, DG_Change_Robot, "change");
-        addButton(buttons, BT_Delete, DG_Delete_Robot, "delete");
-        add(buttons, BorderLayout.SOUTH);
+        JPanel tables = new JPanel(new GridLayout(2, 1));
+        tables.add(withButtons(robotTable_, DG_New_Robot, DG_Change_Robot, DG_Delete_Robot, false));
+        tables.add(withButtons(vaultTable_, DG_New_Vault, DG_Change_Vault, DG_Delete_Vault, true));
+        add(tables, BorderLayout.CENTER);
         initializeView();
     }
 
     /**
-     * A button that opens RobotDialog in the mode; change and delete need a selected robot.
+     * The table with New, Change and Delete below it.
      */
-    private void addButton(JPanel buttons, String text, final String title, final String mode) {
+    private JPanel withButtons(SwingTable table, String newTitle, String changeTitle,
+                               String deleteTitle, boolean vault) {
+        JPanel panel = new JPanel(new BorderLayout());
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        addButton(buttons, BT_New, newTitle, "new", vault);
+        addButton(buttons, BT_Change, changeTitle, "change", vault);
+        addButton(buttons, BT_Delete, deleteTitle, "delete", vault);
+        panel.add(table, BorderLayout.CENTER);
+        panel.add(buttons, BorderLayout.SOUTH);
+        return panel;
+    }
+
+    /**
+     * A button that opens RobotDialog, or VaultDialog, in the mode; change and delete need a
+     * selected robot, or vault, and a vault needs a selected robot to go under.
+     */
+    private void addButton(JPanel buttons, String text, final String title, final String mode,
+                           final boolean vault) {
         JButton button = new JButton(text);
         button.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (mode.equals("new") || getSelectedObject() != null) {
+                if (!vault && (mode.equals("new") || getSelectedObject() != null)) {
                     new RobotDialog(title, VaultBaseMgmt.this, mode).setVisible(true);
+                } else if (vault && getSelectedObject() != null
+                           && (mode.equals("new") || getSelectedVault() != null)) {
+                    new VaultDialog(title, VaultBaseMgmt.this, mode).setVisible(true);
                 }
             }
         });
@@ -68,6 +102,23 @@ public class VaultBaseMgmt extends JPanel implements VaultConstants, LocalizedCo
         for (int i = 0; i < robots.length; i++) {
             robotTable_.addObject(robots[i]);
         }
+        initializeVaultView();
+    }
+
+    /**
+     * Shows the vaults of the selected robot again; none when no robot is selected.
+     */
+    public void initializeVaultView() {
+        vaultTable_.removeRows();
+        RobotInfo robot = (RobotInfo) getSelectedObject();
+        VaultInfo[] vaults = (robot == null) ? new VaultInfo[0] : robot.getVaultInfo();
+        for (int i = 0; i < vaults.length; i++) {
+            vaultTable_.addRowLast(new Object[] { vaults[i].getVaultName(), vaults[i].getVendor(),
+                                                  vaults[i].getRobotVolumeGroup(),
+                                                  vaults[i].getOffsiteVolumeGroup(),
+                                                  vaults[i].getVaultSeed() },
+                                   vaults[i], true);
+        }
     }
 
     /**
@@ -78,6 +129,18 @@ public class VaultBaseMgmt extends JPanel implements VaultConstants, LocalizedCo
         try {
             return (rows.length == 0) ? null
                 : ((RobotInfoTableRowWrapper) robotTable_.getRowObject(rows[0])).getRobotInfo();
+        } catch (InvalidRowColumnException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The VaultInfo of the selected vault row, or null.
+     */
+    public VaultInfo getSelectedVault() {
+        int[] rows = vaultTable_.getSelectedRows();
+        try {
+            return (rows.length == 0) ? null : (VaultInfo) vaultTable_.getRowObject(rows[0]);
         } catch (InvalidRowColumnException e) {
             return null;
         }

@@ -18,6 +18,22 @@ public class VaultInfo {
         return vaultElement_.getAttributeValue("Name");
     }
 
+    public String getVendor() {
+        return vaultElement_.getAttributeValue("Vendor");
+    }
+
+    public String getRobotVolumeGroup() {
+        return vaultElement_.getAttributeValue("RobotVolumeGroup");
+    }
+
+    public String getOffsiteVolumeGroup() {
+        return vaultElement_.getAttributeValue("OffsiteVolumeGroup");
+    }
+
+    public String getVaultSeed() {
+        return vaultElement_.getAttributeValue("VaultSeed");
+    }
+
     /**
      * Replaces the attributes of the VAULT element; the caller writes the file.
      */

@@ -105,27 +105,60 @@ public class VaultRobotsTest implements LocalizedConstants {
         assertEquals(0, mgmt.robotTable_.getRowCount());
     }
 
+    /** The vaults of each robot in vault.xml as the file now holds them. */
+    private String savedVaults() throws Exception {
+        RobotInfo[] robots = new VaultInfoAgent(mgmt.getUIArgumentSupplier(),
+                                                new File(master, "vault.xml")).getRobotsInfo();
+        String s = "";
+        for (int i = 0; i < robots.length; i++) {
+            VaultInfo[] vaults = robots[i].getVaultInfo();
+            for (int j = 0; j < vaults.length; j++) {
+                s += robots[i].getRobotNumber() + ":" + vaults[j].getVaultName() + ":"
+                    + vaults[j].getVendor() + ":" + vaults[j].getVaultSeed() + " ";
+            }
+        }
+        return s.trim();
+    }
+
+    private VaultDialog vaultDialog(String mode, int robotRow, int vaultRow) {
+        mgmt.robotTable_.getRealTable().setRowSelectionInterval(robotRow, robotRow);
+        if (vaultRow >= 0) {
+            mgmt.vaultTable_.getRealTable().setRowSelectionInterval(vaultRow, vaultRow);
+        }
+        return new VaultDialog(mode, mgmt, mode);
+    }
+
     @Test
-    public void vaultsUnderARobot() throws Exception {
-        VaultInfoAgent agent = mgmt.getVaultInfoAgent();
-        agent.createNewRobot(2, "ACS(2)", "ACS", "devhost2", "master1");
-        RobotInfo tld = agent.getRobotsInfo()[0];
-        RobotInfo acs = agent.getRobotsInfo()[1];
-        assertTrue(acs.isVaultUnique("v2"));
-        acs.createNewVault("v2", "Vendor", "rvg", "ovg", "7");
-        acs.changeVaultInfo("v2", "v3", "Vendor2", "rvg", "ovg", "8");
-        RobotInfo saved = new VaultInfoAgent(mgmt.getUIArgumentSupplier(),
-                                             new File(master, "vault.xml")).getRobotsInfo()[1];
-        assertEquals("v3", saved.getVaultInfo()[0].getVaultName());
-        assertEquals("8", saved.getVaultInfo()[0].vaultElement_.getAttributeValue("VaultSeed"));
+    public void vaultsUnderTheSelectedRobot() throws Exception {
+        dialog("new", -1, 2).okButton_clicked();
+        assertEquals(0, mgmt.vaultTable_.getRowCount());
+        VaultDialog d = vaultDialog("new", 1, -1);
+        assertEquals(0, mgmt.vaultTable_.getRowCount());
+        d.vaultName_.setText("v2");
+        d.vendor_.setText("Vendor");
+        d.vaultSeed_.setText("7");
+        d.okButton_clicked();
+        assertEquals("0:offsite1:Iron Vaults:100 2:v2:Vendor:7", savedVaults());
+        assertEquals("v2", mgmt.vaultTable_.getRealTable().getValueAt(0, 0));
 
-        assertFalse(acs.isVaultUnique("offsite1"));
+        // a name used under another robot is refused and nothing is written
+        d = vaultDialog("change", 1, 0);
+        d.vaultName_.setText("offsite1");
+        d.okButton_clicked();
         assertEquals("[A vault of this name already exists under robot TLD(0).]", closer.messages.toString());
+        assertEquals("0:offsite1:Iron Vaults:100 2:v2:Vendor:7", savedVaults());
 
-        acs.deleteVault("v3");
-        tld.deleteVault("offsite1");
-        assertEquals(0, new VaultInfoAgent(mgmt.getUIArgumentSupplier(),
-                                           new File(master, "vault.xml")).getRobotsInfo()[0].getVaultInfo().length);
+        // the name kept is not checked against itself
+        d.vaultName_.setText("v2");
+        d.vaultSeed_.setText("8");
+        d.okButton_clicked();
+        assertEquals("0:offsite1:Iron Vaults:100 2:v2:Vendor:8", savedVaults());
+        assertEquals("8", mgmt.vaultTable_.getRealTable().getValueAt(0, 4));
+
+        vaultDialog("delete", 0, 0).okButton_clicked();
+        assertEquals("2:v2:Vendor:8", savedVaults());
+        assertEquals(0, mgmt.vaultTable_.getRowCount());
+        assertEquals(1, closer.messages.size());
     }
 
     @Test
