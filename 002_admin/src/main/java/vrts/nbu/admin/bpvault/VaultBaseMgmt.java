@@ -49,7 +49,6 @@ public class VaultBaseMgmt extends JPanel implements VaultConstants, LocalizedCo
         vaultTable_.addTableTitleBar(LB_Vaults);
         vaultTable_.addColumns(new String[] { CH_Vault_Name, CH_Vault_Vendor, CH_Robot_Volume_Group,
                                               CH_Offsite_Volume_Group, CH_Vault_Seed });
-        vaultTable_.setMultipleSelectionAllowed(false);
 
         JPanel tables = new JPanel(new GridLayout(2, 1));
         tables.add(withButtons(robotTable_, DG_New_Robot, DG_Change_Robot, DG_Delete_Robot, false));
