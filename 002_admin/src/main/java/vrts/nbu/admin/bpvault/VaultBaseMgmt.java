@@ -101,7 +101,6 @@ public class VaultBaseMgmt extends JPanel implements VaultConstants, LocalizedCo
         for (int i = 0; i < robots.length; i++) {
             robotTable_.addObject(robots[i]);
         }
-        initializeVaultView();
     }
 
     /**

@@ -16,7 +16,7 @@ import vrts.nbu.admin.common.CommonBaseDialog;
  * Dialog for adding, changing or deleting a vault of the selected robot. mode_ is "new",
  * "change" or "delete"; change and delete start from the selected vault.
  */
-public class VaultDialog extends CommonBaseDialog implements VaultConstants, LocalizedConstants
+public class VaultDialog extends CommonBaseDialog implements LocalizedConstants
 {
 
 	String          mode_;
