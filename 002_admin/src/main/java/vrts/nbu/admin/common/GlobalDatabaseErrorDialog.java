@@ -105,6 +105,7 @@ public void okButton_clicked()
     if (isVisible() == false)
     {
         debugPrint("okButton_clicked() - ignoring 2nd half of click.");
+        setWaitCursor(false);
     }
     else
     {
