@@ -91,7 +91,7 @@ public class AboutDialog extends AttentionDialog implements LocalizedConstants {
 	    if (expirationDate != Integer.MAX_VALUE) {
 		// The expiration is in seconds and Date takes milliseconds. For example, 1000000000
 		// seconds becomes 1000000000000 ms, which fits easily in a long.
-		exp_date = (new Date((long) expirationDate * 1000)).toString();
+		exp_date = (new Date(expirationDate * 1000)).toString();
 	    }
 	} catch (Exception e) {
 	    // Any failure is only logged. The dialog still opens, just without an expiration line.

@@ -151,7 +151,7 @@ public class AutoNumberSpinner extends JPanel {
     }
 
     private void fireStateChanged() {
-        ChangeListener[] listeners = (ChangeListener[]) listenerList.getListeners(ChangeListener.class);
+        ChangeListener[] listeners = listenerList.getListeners(ChangeListener.class);
         for (int i = 0; i < listeners.length; i++) {
             listeners[i].stateChanged(new ChangeEvent(this));
         }

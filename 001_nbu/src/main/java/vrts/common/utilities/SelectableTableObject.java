@@ -33,7 +33,7 @@ public class SelectableTableObject {
      * its name, so that the column's renderer can draw the mark.
      */
     public Object[] getRowObjects(boolean selectable) {
-        Object[] row = (Object[]) rowObjects.clone();
+        Object[] row = rowObjects.clone();
         if (selectable) {
             row[0] = this;
         }

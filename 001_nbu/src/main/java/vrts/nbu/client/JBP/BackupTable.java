@@ -6,14 +6,12 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.util.StringTokenizer;
 
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
 import vrts.common.utilities.DrillDownEvent;
 import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.RowClickedEvent;
 import vrts.common.utilities.SelectableTableObject;
-import vrts.common.utilities.SelectableTreeNode;
 
 /**
  * This extends BaseTable to provide a table for the files and directories.
@@ -47,10 +45,10 @@ public class BackupTable extends BaseTable {
 	defaultTableHeader.headers[1] = LocalizedConstants.LAB_SIZE_C;
 	defaultTableHeader.headers[2] = LocalizedConstants.LAB_MOD_C;
 	// case 1, file names indicate selection status in tree
-	((Object[]) defaultTableHeader.renderers)[0] = BaseTable.selectableColumnRenderer;
+	defaultTableHeader.renderers[0] = BaseTable.selectableColumnRenderer;
 	// The size column has no renderer of its own.
 	defaultTableHeader.renderers[1] = null;
-	((Object[]) defaultTableHeader.renderers)[2] = BaseTable.dateRenderer;
+	defaultTableHeader.renderers[2] = BaseTable.dateRenderer;
 
 	// These widths must match the ones TableComponentAdapter sets. Change both together.
 	defaultTableHeader.preferredSize[0] = 175;
@@ -69,8 +67,8 @@ public class BackupTable extends BaseTable {
     }
 
     public void loadTable(BRTreeNode node) {
-        ((JMenuItem)super.markMI).setEnabled(false);
-        ((JMenuItem)super.unmarkMI).setEnabled(false);
+        super.markMI.setEnabled(false);
+        super.unmarkMI.setEnabled(false);
 
 	// Must be set before reloadTable, which reads m_node.
 	m_node = node;
@@ -84,8 +82,8 @@ public class BackupTable extends BaseTable {
     public void clearTable() {
 	super.table.removeRows();
         
-        ((JMenuItem)super.markMI).setEnabled(false);
-        ((JMenuItem)super.unmarkMI).setEnabled(false);
+        super.markMI.setEnabled(false);
+        super.unmarkMI.setEnabled(false);
     }
 
     /**
@@ -122,7 +120,6 @@ public class BackupTable extends BaseTable {
 				    
 				// have the default table header, have the sto array
 				try {
-					Object[] rowArray = new Object[3];
 					for (int i = 0; i < stoArray.length; ++i) {
 						boolean bAdd = true;
 
@@ -156,8 +153,8 @@ public class BackupTable extends BaseTable {
 				}  catch (Exception e) {
 				}
 
-        ((JMenuItem)super.markMI).setEnabled(super.table.getRowCount() > 0);
-        ((JMenuItem)super.unmarkMI).setEnabled(super.table.getRowCount() > 0);
+        super.markMI.setEnabled(super.table.getRowCount() > 0);
+        super.unmarkMI.setEnabled(super.table.getRowCount() > 0);
 
     }
 
@@ -176,7 +173,6 @@ public class BackupTable extends BaseTable {
 
 		int				newSelectionState;   // state to set - 2 for on, 0 for off
 		SelectableTableObject  sto;  // temp, table object of a row
-		Object     temp;  // temp, unused
         
 		newSelectionState = 0;
 		if (selectMode) {
@@ -184,7 +180,6 @@ public class BackupTable extends BaseTable {
 		}
 		
 		// for each row in the table, apply the selection
-		temp = null;
 		for (int row = 0; row < super.table.getRowCount(); ++row) {
 			try {
 
@@ -198,7 +193,7 @@ public class BackupTable extends BaseTable {
 						// selecting a directory
 						BRTreeNode node = (BRTreeNode)sto.getTreeNode();
 						// set the tree image only if it isn't already set
-						if (((SelectableTreeNode)node).getSelectionState() != newSelectionState) {
+						if (node.getSelectionState() != newSelectionState) {
               node.setNodeImage(newSelectionState);	                          
               node.propagateSelectionsDownward();
 						}
@@ -255,13 +250,12 @@ public class BackupTable extends BaseTable {
      */
     public void processRowClickedEvent(RowClickedEvent evt) {
 	int[] rows = super.table.getSelectedRows();
-        ((JMenuItem)super.markMI).setEnabled(rows.length > 0);
-        ((JMenuItem)super.unmarkMI).setEnabled(rows.length > 0);
+        super.markMI.setEnabled(rows.length > 0);
+        super.unmarkMI.setEnabled(rows.length > 0);
 
 	int   x;
 	int   column;
 		
-	evt.getRow();
 	x = evt.getX();
 	column = evt.getColumn();
 	
@@ -395,7 +389,6 @@ public class BackupTable extends BaseTable {
             // remove the listener -- we don't want resizing to be in effect here
             ((Component)(evt.getSource())).removeComponentListener(this);
     
-            backupTable.table.getSize();
             // set the default header widths so it doesn't move all over
             try {
                 // Same widths as defaultTableHeader.preferredSize.

@@ -19,7 +19,6 @@ import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.CommonTreeNodeLoader;
-import vrts.common.utilities.SelectableTreeNode;
 import vrts.common.utilities.SelectableTreeNodeRenderer;
 import vrts.common.utilities.SwingTree;
 import vrts.common.utilities.Util;
@@ -284,7 +283,7 @@ public abstract class BaseTree extends JPanel
             
             if (nodeBounds != null && node != null) { // handle node not being found
                 // ensure the node is selectable
-                if (!((SelectableTreeNode)node).isSelectable()) {
+                if (!node.isSelectable()) {
                     // nothing to do
                 } else {
                     // in order to calculate the vertical position
@@ -327,7 +326,7 @@ public abstract class BaseTree extends JPanel
         // get the selected node
         BRTreeNode node = (BRTreeNode)tree.getSelectedNode();
         if (node != null) {
-            if (((SelectableTreeNode)node).isSelectable()) {
+            if (node.isSelectable()) {
                 node.selectNodeFromTree(selectionState);
                 updateButtons();
             }

@@ -89,8 +89,7 @@ public class RobotDialog extends CommonBaseDialog implements VaultConstants,Loca
 		robotControl_          = new CommonTextField(80);
 		robotControl_.setMargin(new Insets(2, 3,2, 3));
 		
-		HostnameValidator t_hostnameValidator = new HostnameValidator();
-        robotControl_.addValidator( t_hostnameValidator );
+		robotControl_.addValidator( new HostnameValidator() );
 		robotVolumeDBLabel_     = new CommonLabel(LBc_ROBOT_VOLUMEDB);
 		robotVolumeDB_          = new CommonTextField(80);
 		robotVolumeDB_.setMargin(new Insets(2, 3,2, 3));

@@ -236,7 +236,7 @@ public class RobotInfo extends vrts.common.utilities.framework.BaseInfo implemen
     public boolean equals(BaseInfo bInfo)
 	{
 		if((robotNumber_ == (((RobotInfo)bInfo).getRobotNumber()) )
-		&&( this == (RobotInfo)bInfo))
+		&&( this == bInfo))
 			return true;
 		else 
 			return false;

@@ -22,7 +22,6 @@ import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.InvalidRowColumnException;
 import vrts.common.utilities.SwingTable;
 import vrts.common.utilities.Util;
-import vrts.common.utilities.resettable.ConfigDisplayerModelAbs;
 import vrts.common.utilities.resettable.ConfigDisplayerPanelAbs;
 import vrts.common.utilities.resettable.ResettableControl;
 import vrts.common.utilities.resettable.ResettableLabel;
@@ -39,10 +38,6 @@ import vrts.nbu.admin.RobotType;
 class DriveDetailsPanel extends ConfigDisplayerPanelAbs
     implements DeviceMonitorConstants, LocalizedConstants
 {
-    /**
-     * Kept as the concrete model type; it is cast to ConfigDisplayerModelAbs wherever the generic
-     * spec and applicability calls are needed.
-     */
     private DriveDetailsModel model_;
 
     // Amidst all of the views of the model, define the following for use
@@ -119,7 +114,7 @@ public void stateChanged(ChangeEvent chgEvt)
 {
     // Read the changed specs before the superclass sees the event. On null, log and return, so
     // neither the display nor the listeners are touched.
-    BitSet changedSpecs = ((ConfigDisplayerModelAbs)model_).getChangedSpecs();
+    BitSet changedSpecs = model_.getChangedSpecs();
     if (changedSpecs == null)
     {
         errorPrint("stateChanged(): ERROR - model_.getChangedSpecs() returned null");
@@ -735,10 +730,10 @@ private void updateHostsStatusTable()
     if (Debug.doDebug(32))
     {
         debugPrint("updateHostsStatusTable(): model_.isApplicable(SHARING_HOSTS_STATUS) = " +
-            ((ConfigDisplayerModelAbs)model_).isApplicable(30));
+            model_.isApplicable(30));
     }
 
-    if (!((ConfigDisplayerModelAbs)model_).isApplicable(30))
+    if (!model_.isApplicable(30))
     {
         return;
     }

@@ -6,7 +6,6 @@ import javax.swing.ImageIcon;
 
 import vrts.common.utilities.CommonPopupMenu;
 import vrts.common.utilities.Util;
-import vrts.common.utilities.framework.BaseMgmtInterface;
 import vrts.nbu.admin.icache.HostInfo;
 
 /**
@@ -92,7 +91,7 @@ public void activate(boolean activated) {
         // Only bit 1 is set in the regeneration set. Deactivation (false) does nothing here.
         BitSet regenSet = new BitSet(10);
         regenSet.set(1);
-        ((BaseMgmtInterface)deviceMgmtInf_).refreshDisplay(
+        deviceMgmtInf_.refreshDisplay(
                 regenSet, false);
     }
 }

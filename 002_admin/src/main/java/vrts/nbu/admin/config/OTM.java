@@ -1,7 +1,6 @@
 package vrts.nbu.admin.config;
 
 import java.awt.BorderLayout;
-import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -12,16 +11,13 @@ import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
-import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
-import javax.swing.text.JTextComponent;
 
 import vrts.common.utilities.AutoNumberSpinner;
 import vrts.common.utilities.CommonImageButton;
@@ -156,9 +152,7 @@ class OTM extends ConfigObject
     Insets iRadio = new Insets(0, 5, 1, 5);
     Insets iLabel = new Insets(1, 0, 1, 0);
     Insets iCombobox = new Insets(1, 0, 1, 5);
-    Insets iButton = new Insets(1, 10, 5, 5);
     Insets iTextField = new Insets(0, 5, 2, 1);
-    Insets iTextArea = new Insets(5, 5, 10, 1);
     Insets iMisc = new Insets(0, 5, 0, 5);
     Insets iPanel = new Insets(0, 1, 0, 1);
 
@@ -199,7 +193,6 @@ class OTM extends ConfigObject
 
     jpCache.setBorder(new TitledBorder(SS_Cache));
     GUIHelper.addTo(jpCache, clFile, 0, 0, 7, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, iLabel, 30, 0);
-    JPanel jpFile = new JPanel(new GridBagLayout());
 
     GUIHelper.addTo(jpCache, ctfFile, 0, 1, 6, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.BOTH, iLabel, 0, 0);
 
@@ -216,7 +209,6 @@ class OTM extends ConfigObject
     GUIHelper.addTo(jpCache, clMB3, 5, 3, 2, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(1, 0, 1, 0), 20, 0);
 
     JPanel jpDrive = new JPanel(new GridBagLayout());
-    JPanel jpRadio = new JPanel(new BorderLayout());
     jpDrive.setBorder(new TitledBorder(SS_Snapshot));
     rbIndDrive = new CommonRadioButton(BT_Ind_Snapshot);
     rbGlobalDrive = new CommonRadioButton(BT_Global_Snapshot);
@@ -648,9 +640,6 @@ class OTM extends ConfigObject
 
   String updateChangedProperties() {
 
-    int OldNum = 0;
-    String OldTxt = null;
-
     if( !ansSyncTimeOut.isBlank() )
     {
       int ynum = ansSyncTimeOut.getCurrentValue();
@@ -695,7 +684,7 @@ class OTM extends ConfigObject
       HPD.setPropertyForAllHosts( "OTM_Logging", ynum + "" );
     }
 
-    String str = ((JTextComponent)ctfFile).getText().trim();
+    String str = ctfFile.getText().trim();
     // An empty field is written only when all hosts already share the value. An empty field over
     // differing hosts means "leave each host as is", not "clear the cache file".
     if( str.length() == 0 )

@@ -155,14 +155,10 @@ class VSP extends ConfigObject implements LocalizedConstants, ItemListener, Chan
 	iValues[0] = 0;
 	ansMaxSize.setAllowedLongs(iValues);
 
-	Insets topInsets = new Insets(1,5,1,5);
 	Insets nsInsets = new Insets(1,0,1,0);
 	Insets topExInsets = new Insets(1,0,5,5);
-	Insets topRightInsets = new Insets(1,10,5,5);
 	Insets ansTopButInsets = new Insets(1,5,5,5);
-	Insets stInsets = new Insets(5,5,10,1);
 	Insets topButInsets = new Insets(1,5,1,5);
-	Insets buttonInsets = new Insets(0,5,10,5);
 	Insets ldInsets = new Insets(0,1,0,1); // left/right inset
 
 	/*
@@ -212,7 +208,6 @@ class VSP extends ConfigObject implements LocalizedConstants, ItemListener, Chan
 
 	// snapshot panels ---------------
 	JPanel snapPanel = new JPanel(new GridBagLayout()); 
-	JPanel OSSnapPanel = new JPanel(new BorderLayout()); 
 	snapPanel.setBorder(new TitledBorder(SS_Snapshot));
 	y = 0;
 	rbIndDrive = new CommonRadioButton(BT_Ind_Snapshot);
@@ -631,8 +626,6 @@ class VSP extends ConfigObject implements LocalizedConstants, ItemListener, Chan
 	 * and text fields) and set it for all hosts.
 	 * Blank or undecided components are left alone.
 	 */
-	Object obj = null; 
-	
 	int ivalue=-1;
 	if (!ansSyncTimeOut.isBlank()) {
 	    ivalue = ansSyncTimeOut.getCurrentValue();
@@ -667,8 +660,7 @@ class VSP extends ConfigObject implements LocalizedConstants, ItemListener, Chan
 				       ivalue + "");
 	}
 
-	    obj = ctfFile.getText();
-	    String altName = ((String)obj).trim(); 
+	    String altName = ctfFile.getText().trim(); 
 	    // An empty field can mean either that the user cleared it or that refreshPanel found the
 	    // hosts differ.
 	    if (altName.length() == 0){
@@ -680,8 +672,7 @@ class VSP extends ConfigObject implements LocalizedConstants, ItemListener, Chan
 		HPD.setPropertyForAllHosts("VSP_CacheVols", altName); 
 	    }
 
-	    obj = ctfExclude.getText();
-	    String altNameE = ((String)obj).trim(); 
+	    String altNameE = ctfExclude.getText().trim(); 
 	    if (altNameE.length() == 0){
 		// an empty field clears the value only when all hosts agree
 		if (HPD.isPropertySame("VSP_Exclude")) {
@@ -792,13 +783,13 @@ class VSP extends ConfigObject implements LocalizedConstants, ItemListener, Chan
 	    // The status line explains an empty text field. It shows LB_DIFFERENT only when the field
 	    // is empty and the hosts hold different values; otherwise it is cleared.
 	    if (src == ctfFile) {
-		if (((String)ctfFile.getText()).trim().length() == 0) {
+		if (ctfFile.getText().trim().length() == 0) {
 		    if( !(HPD.isPropertySame("VSP_CacheVols")))
 			status = LB_DIFFERENT;
 		}
 	    }
 	    else if (src == ctfExclude) {
-		if (((String)ctfExclude.getText()).trim().length() == 0) {
+		if (ctfExclude.getText().trim().length() == 0) {
 		    if( !(HPD.isPropertySame("VSP_Exclude")))
 			status = LB_DIFFERENT;
 		}
