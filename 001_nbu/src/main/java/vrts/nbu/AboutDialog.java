@@ -110,8 +110,8 @@ public class AboutDialog extends AttentionDialog implements LocalizedConstants {
     private static String getAppInfo(int app) {
 	String appStr = getAppName(app);
 
-	// Id 0 (BACKUP_ARCHIVE_RESTORE) is labelled as the client and never shows an expiration date.
-	if (app == 0) {
+	// BACKUP_ARCHIVE_RESTORE is labelled as the client and never shows an expiration date.
+	if (app == BACKUP_ARCHIVE_RESTORE) {
 	    return (appStr + '\n' + ST_NetBackup_Client + '\n' +
 		    vrts.nbu.LocalizedConstants.ST_Version + ' ' +
 		    "4.5MP6" + ' ' +

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import vrts.common.utilities.CommonLabel;
 import vrts.common.utilities.CommonTextField;
@@ -18,6 +19,7 @@ import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.StackLayout;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.nbu.AboutDialog;
 import vrts.nbu.admin.common.CommonBaseDialog;
 import vrts.nbu.admin.icache.GlobalDeviceInfo;
 
@@ -104,19 +106,19 @@ public class RobotDialog extends CommonBaseDialog implements VaultConstants,Loca
 
 		
 		
-		mainPanel.setLayout(new StackLayout(1));
+		mainPanel.setLayout(new StackLayout(SwingConstants.VERTICAL));
 		mainPanel.setBorder(BorderFactory.createEmptyBorder( 10, 10,10,10  ) );
 	
-		t_leftPanel.setLayout( new StackLayout(1));
+		t_leftPanel.setLayout( new StackLayout(SwingConstants.VERTICAL));
 		t_leftPanel.setBorder(BorderFactory.createEmptyBorder(  0, 0,0,0 ));
 		
 		t_rightPanel.setLayout( new GridLayout(1,2,5,0));
 		t_rightPanel.setBorder(BorderFactory.createEmptyBorder(  0, 0,0,0 ));
 
-		t_rightSubPanel1.setLayout( new StackLayout(1));
+		t_rightSubPanel1.setLayout( new StackLayout(SwingConstants.VERTICAL));
 		t_rightSubPanel1.setBorder(BorderFactory.createEmptyBorder(  0, 0,0,0 ));
 
-		t_rightSubPanel2.setLayout( new StackLayout(1));
+		t_rightSubPanel2.setLayout( new StackLayout(SwingConstants.VERTICAL));
 		t_rightSubPanel2.setBorder(BorderFactory.createEmptyBorder(  0, 0,0,0 ));
 
 		//adding stuff
@@ -420,7 +422,7 @@ public class RobotDialog extends CommonBaseDialog implements VaultConstants,Loca
 	}
 	
 	public void helpButton_clicked() {
-		Util.showHelpTopic(7, "HVIDD_ROBOT", true,
+		Util.showHelpTopic(AboutDialog.NETBACKUP_ADMIN, "HVIDD_ROBOT", true,
 				Util.getWindow(this));
 	}
 	/**

@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import org.jdom.Element;
 
 import vrts.common.utilities.AttentionDialog;
@@ -152,7 +154,7 @@ public class RobotInfo extends vrts.common.utilities.framework.BaseInfo implemen
 					AttentionDialog.showMessageDialog(vaultInfoAgent_.argumentSupplier_.getFrame(),
 														Util.format(LocalizedConstants.FMT_VAULT_NAME_NOT_UNIQUE, rName),
 														vaultInfoAgent_.argumentSupplier_.getFrame().getTitle(), 
-														0);
+														JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
 			}

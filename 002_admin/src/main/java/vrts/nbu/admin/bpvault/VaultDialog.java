@@ -5,11 +5,13 @@ import java.awt.Insets;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import vrts.common.utilities.CommonLabel;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.StackLayout;
 import vrts.common.utilities.Util;
+import vrts.nbu.AboutDialog;
 import vrts.nbu.admin.common.CommonBaseDialog;
 
 /**
@@ -44,7 +46,7 @@ public class VaultDialog extends CommonBaseDialog implements LocalizedConstants
 		setDefaultButton(getButton("OK"));
 
 		JPanel mainPanel = new JPanel();
-		mainPanel.setLayout(new StackLayout(1));
+		mainPanel.setLayout(new StackLayout(SwingConstants.VERTICAL));
 		mainPanel.setBorder(BorderFactory.createEmptyBorder( 10, 10, 10, 10 ));
 		vaultName_          = addField(mainPanel, LBc_VAULT_NAME);
 		vendor_             = addField(mainPanel, LBc_VAULT_VENDOR);
@@ -110,7 +112,7 @@ public class VaultDialog extends CommonBaseDialog implements LocalizedConstants
 	}
 
 	public void helpButton_clicked() {
-		Util.showHelpTopic(7, "HVIDD_VAULT", true,
+		Util.showHelpTopic(AboutDialog.NETBACKUP_ADMIN, "HVIDD_VAULT", true,
 				Util.getWindow(this));
 	}
 }

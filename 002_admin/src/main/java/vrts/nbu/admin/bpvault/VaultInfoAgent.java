@@ -7,6 +7,8 @@ import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
@@ -116,7 +118,8 @@ public class VaultInfoAgent implements VaultConstants, LocalizedConstants {
         } catch (IOException e) {
             AttentionDialog.showMessageDialog(argumentSupplier_.getFrame(),
                                               Util.format(ST_WRITE_FAILED, e.getMessage()),
-                                              argumentSupplier_.getFrame().getTitle(), 0);
+                                              argumentSupplier_.getFrame().getTitle(),
+                                              JOptionPane.ERROR_MESSAGE);
         }
     }
 }

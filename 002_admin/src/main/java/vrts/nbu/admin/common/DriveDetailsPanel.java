@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Label;
 import java.util.BitSet;
 
 import javax.swing.JPanel;
@@ -25,6 +26,7 @@ import vrts.common.utilities.Util;
 import vrts.common.utilities.resettable.ConfigDisplayerPanelAbs;
 import vrts.common.utilities.resettable.ResettableControl;
 import vrts.common.utilities.resettable.ResettableLabel;
+import vrts.nbu.VMConstants;
 import vrts.nbu.admin.DriveType;
 import vrts.nbu.admin.MMLocalizedConstants;
 import vrts.nbu.admin.RobotType;
@@ -123,10 +125,10 @@ public void stateChanged(ChangeEvent chgEvt)
 
     super.stateChanged(chgEvt);
 
-    // Only specs 1001 and 1004 re-evaluate group visibility and the drive path label. Other
+    // Only NEW_DRIVE and DRIVE_REFRESHED re-evaluate group visibility and the drive path label. Other
     // changes leave both as they were.
-    if (changedSpecs.get(1001) ||
-        changedSpecs.get(1004))
+    if (changedSpecs.get(NEW_DRIVE) ||
+        changedSpecs.get(DRIVE_REFRESHED))
     {
         // Need to show/hide property groups based on if they're
         // valid for the info type ...
@@ -191,16 +193,16 @@ protected void addControlPanels()
 
 protected void applyValueToControl(int specIndex, int controlIndex)
 {
-    // The sharing hosts status control (30) is filled in here
-    // for specs 1001, 1003 and 1004.
-    if ((controlIndex == 30) &&
-        (specIndex == 1001   ||
-         specIndex == 1003   ||
-         specIndex == 1004))
+    // The sharing hosts status control is filled in here
+    // for specs NEW_DRIVE, NO_DRIVE and DRIVE_REFRESHED.
+    if ((controlIndex == SHARING_HOSTS_STATUS) &&
+        (specIndex == NEW_DRIVE   ||
+         specIndex == NO_DRIVE   ||
+         specIndex == DRIVE_REFRESHED))
     {
-        // Spec 1003 only empties the table. Specs 1001 and 1004 rebuild it from the model's
+        // NO_DRIVE only empties the table. NEW_DRIVE and DRIVE_REFRESHED rebuild it from the model's
         // current value.
-        if (specIndex == 1003)
+        if (specIndex == NO_DRIVE)
         {
             sharingHostsStatusTable_.removeRows();
         }
@@ -222,7 +224,7 @@ protected Component createControlPanel(int controlIndex,
     Component component = null;
 
     // The "hosts status" is a special case ...
-    if (controlIndex == 30)
+    if (controlIndex == SHARING_HOSTS_STATUS)
     {
         // Create the sharingHostsStatusPanel_ here...
         sharingHostsStatusPanel_ = createSharingHostsStatusPanel();
@@ -362,7 +364,7 @@ protected String getControlType(int index)
     // The sharing hosts status control is custom (no type);
     // every other control is a label.
 
-    if (index == 30)
+    if (index == SHARING_HOSTS_STATUS)
     {
          // No standard type, because createControlPanel() builds the hosts status panel itself for
          // index 30.
@@ -419,7 +421,7 @@ private JPanel createDrivePropertiesPanel()
           LB_Robotic_Library);
 
     // Title the ACS group with the display name of the ACS robot type.
-    String roboticLibDisplayName = RobotType.getRobotType(1).getDisplayName();
+    String roboticLibDisplayName = RobotType.getRobotType(VMConstants.RT_ACS).getDisplayName();
 
     // The ACS Robotic Library sub-panel ...
     propPanels_[1] = createPropertyPanel(
@@ -595,7 +597,7 @@ private JPanel createSharingHostsStatusPanel()
         // A failure here is only logged, and the table is still used with its default header
         // alignment.
         sharingHostsStatusTable_.setColumnHeaderAlignment(
-          0, 1);
+          0, Label.CENTER);
     }
     catch (InvalidRowColumnException e)
     {
@@ -730,22 +732,22 @@ private void updateHostsStatusTable()
     if (Debug.doDebug(32))
     {
         debugPrint("updateHostsStatusTable(): model_.isApplicable(SHARING_HOSTS_STATUS) = " +
-            model_.isApplicable(30));
+            model_.isApplicable(SHARING_HOSTS_STATUS));
     }
 
-    if (!model_.isApplicable(30))
+    if (!model_.isApplicable(SHARING_HOSTS_STATUS))
     {
         return;
     }
 
-    Object tokens2DArray = model_.getCurrentValue(30);
+    Object tokens2DArray = model_.getCurrentValue(SHARING_HOSTS_STATUS);
 
     if (tokens2DArray == null)
     {
         return;
     }
 
-    // The value for control 30 must be a String[][] with one row per sharing host. Any other type
+    // The value for SHARING_HOSTS_STATUS must be a String[][] with one row per sharing host. Any other type
     // throws here and is not caught.
     String[][] outputTokens = (String[][])tokens2DArray;
 

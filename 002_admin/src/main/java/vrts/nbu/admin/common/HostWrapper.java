@@ -59,9 +59,8 @@ public CommonPopupMenu getPopupMenu() {
     // Stays null when no device management interface is set.
     CommonPopupMenu popup = null;
 
-    // Popup menu mode 5 is the host menu.
     if (deviceMgmtInf_ != null)
-        popup = deviceMgmtInf_.getPopupMenu(5);
+        popup = deviceMgmtInf_.getPopupMenu(ApplicationConstants.HOST_POPUP_MENU);
 
     return popup;
 }
@@ -71,9 +70,9 @@ public CommonPopupMenu getPopupMenu() {
 * @param action The action to perform.
 */
 public void doAction(int action) {
-    // Only action 1 is handled; every other value is ignored. The listener receives this wrapper
+    // Only SELECT_ACTION is handled; every other value is ignored. The listener receives this wrapper
     // as the source, along with host_.
-    if (action == 1) {
+    if (action == ApplicationConstants.SELECT_ACTION) {
         // Notify any listeners.
         if (baseInfoListener_ != null) {
             baseInfoListener_.baseInfoSelected(
@@ -88,9 +87,9 @@ public void doAction(int action) {
 */
 public void activate(boolean activated) {
     if (activated) {
-        // Only bit 1 is set in the regeneration set. Deactivation (false) does nothing here.
+        // Only the drives bit is set in the regeneration set. Deactivation (false) does nothing here.
         BitSet regenSet = new BitSet(10);
-        regenSet.set(1);
+        regenSet.set(ApplicationConstants.REGEN_DRIVES);
         deviceMgmtInf_.refreshDisplay(
                 regenSet, false);
     }

@@ -65,7 +65,7 @@ public class DeviceMgmtPanelTest implements LocalizedConstants {
     public void errorsDialogListsHostLines() {
         panel_.tree_.clearSelection();
         panel_.tree_.setSelectionRow(1);
-        ((JMenuItem) panel_.getPopupMenu(5).getComponent(1)).doClick();
+        ((JMenuItem) panel_.getPopupMenu(ApplicationConstants.HOST_POPUP_MENU).getComponent(1)).doClick();
         GlobalDatabaseErrorDialog dialog = panel_.errorDialog_;
         assertTrue(dialog.isVisible());
         assertEquals("devhost1", dialog.getDeviceHostname());
@@ -84,11 +84,11 @@ public class DeviceMgmtPanelTest implements LocalizedConstants {
         HostWrapper host = (HostWrapper) ((DefaultMutableTreeNode) root.getChildAt(1)).getUserObject();
         assertEquals("devhost2", host.getDisplayName());
         assertEquals(16, host.getImageIcon().getIconWidth());
-        assertSame(panel_.getPopupMenu(5), host.getPopupMenu());
+        assertSame(panel_.getPopupMenu(ApplicationConstants.HOST_POPUP_MENU), host.getPopupMenu());
 
         host.deactivate(true);
         assertEquals(0, panel_.drivesTable_.getRowCount());
-        host.doAction(1);
+        host.doAction(ApplicationConstants.SELECT_ACTION);
         assertSame(host, panel_.host_);
         assertEquals(3, panel_.drivesTable_.getRowCount());
     }
