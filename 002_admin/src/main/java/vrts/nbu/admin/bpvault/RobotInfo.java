@@ -36,26 +36,26 @@ public class RobotInfo extends vrts.common.utilities.framework.BaseInfo implemen
     // reference to root element vaultinfoagent. created in ctor
     VaultInfoAgent vaultInfoAgent_ = null;
 
-    RobotInfo(Element vaultElement, VaultInfoAgent vaultInfoAgent)
+    RobotInfo(Element robotElement, VaultInfoAgent vaultInfoAgent)
     {
 
         vaultInfoAgent_ = vaultInfoAgent;
-        robotElement_ = vaultElement;
-        robotName_ = vaultElement.getAttributeValue( "Name" );
-        robotType_ = vaultElement.getAttributeValue( "RobotType" );
-        robotControlHost_ = vaultElement.getAttributeValue( "RoboticControlHost" );
-        volumeDBHost_ = vaultElement.getAttributeValue( "VolDbHost" );
-        robotNumber_ = parseInt(vaultElement.getAttributeValue( "RobotNumber" ),-1);
-        createVaultsInfo(vaultElement);
+        robotElement_ = robotElement;
+        robotName_ = robotElement.getAttributeValue( "Name" );
+        robotType_ = robotElement.getAttributeValue( "RobotType" );
+        robotControlHost_ = robotElement.getAttributeValue( "RoboticControlHost" );
+        volumeDBHost_ = robotElement.getAttributeValue( "VolDbHost" );
+        robotNumber_ = parseInt(robotElement.getAttributeValue( "RobotNumber" ),-1);
+        createVaultsInfo(robotElement);
     }
 
     /**
      * Builds one VaultInfo per VAULT child, in document order, each pointing back to this robot.
      */
-    void createVaultsInfo(Element vaultElement)
+    void createVaultsInfo(Element robotElement)
     {
         // get the number of VAULT documents
-        List vaultElements = vaultElement.getChildren( "VAULT" );
+        List vaultElements = robotElement.getChildren( "VAULT" );
 
         vaultInfo_ = new Vector( vaultElements.size() );
 
