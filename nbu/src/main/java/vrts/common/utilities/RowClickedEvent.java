@@ -3,24 +3,18 @@ package vrts.common.utilities;
 import java.util.EventObject;
 
 /**
- * A single click on a row of a SwingTable: the row, the column, and x measured from the left
- * edge of the clicked cell.
+ * A single click on a row of a SwingTable: the column, and x measured from the left edge of the
+ * clicked cell.
  */
 public class RowClickedEvent extends EventObject {
 
-    private int row;
     private int column;
     private int x;
 
-    public RowClickedEvent(Object source, int row, int column, int x) {
+    public RowClickedEvent(Object source, int column, int x) {
         super(source);
-        this.row = row;
         this.column = column;
         this.x = x;
-    }
-
-    public int getRow() {
-        return row;
     }
 
     public int getColumn() {

@@ -83,7 +83,7 @@ public class SwingTable extends JPanel {
                 } else if (me.getClickCount() == 1) {
                     Rectangle cell = realTable.getCellRect(row, column, false);
                     rowListener.processRowClickedEvent(
-                        new RowClickedEvent(SwingTable.this, row, column, me.getX() - cell.x));
+                        new RowClickedEvent(SwingTable.this, column, me.getX() - cell.x));
                 }
             }
         });

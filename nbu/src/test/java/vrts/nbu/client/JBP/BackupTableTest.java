@@ -112,9 +112,9 @@ public class BackupTableTest {
         assertEquals(2, state(0));
         assertEquals(1, node.getSelectionState());
 
-        table.processRowClickedEvent(new RowClickedEvent(this, 0, 0, 20));
+        table.processRowClickedEvent(new RowClickedEvent(this, 0, 20));
         assertEquals(2, state(0));
-        table.processRowClickedEvent(new RowClickedEvent(this, 0, 0, 5));
+        table.processRowClickedEvent(new RowClickedEvent(this, 0, 5));
         assertEquals(0, state(0));
         assertEquals(0, node.getSelectionState());
 
